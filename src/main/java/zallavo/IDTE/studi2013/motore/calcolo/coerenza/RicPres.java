@@ -117,9 +117,9 @@ public class RicPres extends Indice {
 
     private void formula7() throws Exception {
         try {
-            // The result is also multiplied by the D01301 field and divided by the sum of
-            // B00401_NEW over the local units.
-            valoreCalcolato = ((getDoubleValue("D00101") + getDoubleValue("D00201") + getDoubleValue("D00301") + getDoubleValue("D00401") + getDoubleValue("D00501"))/100.00 * CalcoliUtili.getRicavi(calcolo.getPosizione()) * getDoubleValue("D01301"))/calcolo.getSommaUnitaLocali("B00401_NEW");
+            // The result is also multiplied by the D01301 percentage, as a fraction of 100, and
+            // divided by the sum of B00401_NEW over the local units.
+            valoreCalcolato = ((getDoubleValue("D00101") + getDoubleValue("D00201") + getDoubleValue("D00301") + getDoubleValue("D00401") + getDoubleValue("D00501"))/100.00 * CalcoliUtili.getRicavi(calcolo.getPosizione()) * getDoubleValue("D01301")/100.00)/calcolo.getSommaUnitaLocali("B00401_NEW");
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
                 throw new ArithmeticException();
             if (valoreCalcolato < 0.0) {
