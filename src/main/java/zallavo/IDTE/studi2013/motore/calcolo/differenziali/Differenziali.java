@@ -36,9 +36,9 @@ public class Differenziali {
 		if (numeroQMValorizzati == 0 && considerareComuneInAnagrafico) {
 			String codiceCatastaleComuneAnagrafico = calcolo.getStringValue("CodiceCatastale");
 			differenziale = caricatoreTerritorialitaProvinciale.valoreProvinciale(codiceCatastaleComuneAnagrafico, isProvinciaFileCodificataConSigla);
-		} else { // prendo la media
+		} else if (numeroQMValorizzati > 0) { // prendo la media
 			// Values 1.2 and 0.8 over two filled sections give 1.0. With no filled section and the
-			// flag false this is 0.0 / 0.0, so NaN is returned.
+			// flag false nothing is averaged and 0.0 is returned.
 			differenziale = differenziale / (double) numeroQMValorizzati;
 		}
 
