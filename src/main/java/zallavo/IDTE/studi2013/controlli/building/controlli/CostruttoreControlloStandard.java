@@ -43,7 +43,7 @@ public class CostruttoreControlloStandard implements CostruttoreControllo
 	throws NonCoerenzaException
 	{
 		// check sulla correttezza della specifica (pre-ctrl)
-		assert (spec_ctrl.length != 4) : "Numero elementi dell'array di specifica del controllo non corretto.";
+		assert (spec_ctrl.length == 4) : "Numero elementi dell'array di specifica del controllo non corretto.";
 
 		// The type code is the text before the first '*': "CP*A1*B2" gives "CP". An empty first
 		// element, or one made only of '*', makes nextToken throw NoSuchElementException.
