@@ -55,7 +55,7 @@ public class DuScorteNE extends IndiceNormalitaNE{
 	 * keys are CodiceStudio values and the values are the sogliaRF thresholds. A study code that
 	 * is missing here makes the RF-based coherence formulas throw.
 	 */
-	private void caricaTabelloControlloExtra() {
+	private void caricaTabellaControlloExtra() {
 		tabellaControlloExtra = new java.util.Hashtable<String, Double>();
 
 		tabellaControlloExtra.put("UD40U", new Double(0.12));
@@ -190,7 +190,7 @@ public class DuScorteNE extends IndiceNormalitaNE{
 				.getRicaviArt85ab(hashcampi));
 
 		// impostaTabelle
-		this.caricaTabelloControlloExtra();
+		this.caricaTabellaControlloExtra();
 
 		if (!this.tabellaControlloExtra.containsKey(hashcampi
 				.get("CodiceStudio")))
@@ -210,7 +210,7 @@ public class DuScorteNE extends IndiceNormalitaNE{
 		super.valoreRF = rf.getRF();
 
 		// impostaTabelle
-		this.caricaTabelloControlloExtra();
+		this.caricaTabellaControlloExtra();
 
 		if (!this.tabellaControlloExtra.containsKey(hashcampi
 				.get("CodiceStudio")))
