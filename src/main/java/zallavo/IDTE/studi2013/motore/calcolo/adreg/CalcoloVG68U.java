@@ -551,12 +551,12 @@ public class CalcoloVG68U extends Calcolo {
 		double PER_COL = 0;
 		double PER_FAM = 0;
 
-		double baseColonne = getDoubleValue("A00701");
-		double valoreColonne = getDoubleValue("A00702");
+		double baseCollaboratori = getDoubleValue("A00701");
+		double valoreCollaboratori = getDoubleValue("A00702");
 		double baseFamiliari = getDoubleValue("A00801");
 		double valoreFamiliari = getDoubleValue("A00802");
-		if (baseColonne > 0)
-			PER_COL = valoreColonne / baseColonne;
+		if (baseCollaboratori > 0)
+			PER_COL = valoreCollaboratori / baseCollaboratori;
 		if (baseFamiliari > 0)
 			PER_FAM = valoreFamiliari / baseFamiliari;
 
