@@ -39,7 +39,7 @@ public class Differenziali {
 		} else if (numeroQMValorizzati > 0) { // prendo la media
 			// Values 1.2 and 0.8 over two filled sections give 1.0. With no filled section and the
 			// flag false nothing is averaged and 0.0 is returned.
-			differenziale = differenziale / (double) numeroQMValorizzati;
+			differenziale = differenziale / numeroQMValorizzati;
 		}
 
 		return differenziale;

@@ -58,7 +58,7 @@ public class MinimiCircondariali extends Minimi{
 			// Sections in the same district are counted each time: districts A, A and B give (2·A
 			// + B) / 3. With no filled section and the flag false, somma is empty and an empty map
 			// is returned.
-			dividiValoriMappa(somma, (double) numeroQMValorizzati);
+			dividiValoriMappa(somma, numeroQMValorizzati);
 			mappaMinimiAttivitaValori = somma;
 		}
 		return mappaMinimiAttivitaValori;

@@ -67,7 +67,7 @@ public class MinimiProvinciali extends Minimi{
 			// Each filled section weighs one: provinces X, X and Y give (2·X + Y) / 3 per
 			// activity. An activity present in only some provinces is still divided by the full
 			// count of filled sections.
-			dividiValoriMappa(somma, (double) numeroQMValorizzati);
+			dividiValoriMappa(somma, numeroQMValorizzati);
 			minimiProvinciali = somma;
 		}
 		
