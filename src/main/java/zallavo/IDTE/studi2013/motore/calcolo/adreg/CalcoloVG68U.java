@@ -125,12 +125,12 @@ public class CalcoloVG68U extends Calcolo {
 
 		// The vehicle total sums nine fields, while each vehicle type below sums eight. The ratios
 		// below divide by this total.
-		double TOT_VEICOLI = new Double(sommaCampi("E00101", "E00102", "E00103", "E00104", "E01101","E01102", "E01103", "E01104", "E02101")) ;
-		double RIBALTABILI = new Double(sommaCampi("E00801", "E00802", "E00803", "E00804", "E01801","E01802", "E01803", "E01804")) ;
-		double FRIGO = new Double(sommaCampi("E00501", "E00502", "E00503", "E00504", "E01501","E01502", "E01503", "E01504")) ;
-		double CISTERNE  = new Double(sommaCampi("E00601", "E00602", "E00603", "E00604", "E01601","E01602", "E01603", "E01604")) ;
-		double BETONIERE   = new Double(sommaCampi("E01001", "E01002", "E01003", "E01004", "E02001","E02002", "E02003", "E02004")) ;
-		double BISARCHE   = new Double(sommaCampi("E00901", "E00902", "E00903", "E00904", "E01901","E01902", "E01903", "E01904")) ;
+		double TOT_VEICOLI = sommaCampi("E00101", "E00102", "E00103", "E00104", "E01101","E01102", "E01103", "E01104", "E02101") ;
+		double RIBALTABILI = sommaCampi("E00801", "E00802", "E00803", "E00804", "E01801","E01802", "E01803", "E01804") ;
+		double FRIGO = sommaCampi("E00501", "E00502", "E00503", "E00504", "E01501","E01502", "E01503", "E01504") ;
+		double CISTERNE  = sommaCampi("E00601", "E00602", "E00603", "E00604", "E01601","E01602", "E01603", "E01604") ;
+		double BETONIERE   = sommaCampi("E01001", "E01002", "E01003", "E01004", "E02001","E02002", "E02003", "E02004") ;
+		double BISARCHE   = sommaCampi("E00901", "E00902", "E00903", "E00904", "E01901","E01902", "E01903", "E01904") ;
 
 		
 
@@ -266,13 +266,13 @@ public class CalcoloVG68U extends Calcolo {
 		double ALTS_CAN_OMAG_LIB_DECAR_EURO =  CalcoliUtili.getCostoGodBeniTerLocazione(getPosizione()) +CalcoliUtili.getOneriGiornaliOmaggio(getPosizione()) +
 		max(	CalcoliUtili.getAltriCostiServizi(getPosizione())  -  getDoubleValue("D04501")	, 0)	;
 
-		double TOTSER_CAN_OMAG_LIB_DECAR_EURO = new Double(CalcoliUtili.getCeServiziEuroMax(getPosizione())) + ALTS_CAN_OMAG_LIB_DECAR_EURO ;
+		double TOTSER_CAN_OMAG_LIB_DECAR_EURO = CalcoliUtili.getCeServiziEuroMax(getPosizione()) + ALTS_CAN_OMAG_LIB_DECAR_EURO ;
 
 		double AL_COSTI_SPS_DECAR_EURO = TOTSER_CAN_OMAG_LIB_DECAR_EURO + CalcoliUtili.getCeSpsDipEuroAbbattimento(getPosizione());
 
 		// The vehicle count, net of E02201 and E02301, is floored at 1 before weighting by months.
 		// It is zero only when getPonderazioneMesi() is zero. For example, (3 - 1) * 0.5 = 1.0.
-		double TOT_VEICOLI_REG    = new Double(max((sommaCampi("E00101", "E00102", "E00103", "E00104", "E01101", "E01102","E02101") - sommaCampi("E02201", "E02301")),1) * getPonderazioneMesi()) ;
+		double TOT_VEICOLI_REG    = max((sommaCampi("E00101", "E00102", "E00103", "E00104", "E01101", "E01102","E02101") - sommaCampi("E02201", "E02301")),1) * getPonderazioneMesi() ;
 
 		double TOT_COSTI = ALTS_CAN_OMAG_LIB_DECAR_EURO
 		+ max(CalcoliUtili.getCeSpsDipEuroAbbattimento(posizione),0) + CalcoliUtili.getCeServiziEuroMax(posizione)
