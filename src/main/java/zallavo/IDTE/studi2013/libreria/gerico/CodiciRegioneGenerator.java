@@ -108,7 +108,6 @@ public class CodiciRegioneGenerator {
 		
 		// Frazione massima	
 		double maxPercReg = 0.0;					// Percentuale più elevata di destinazione nella regione
-		int count = 0;
 		int indiceRegione = -1;
 		
 		// Costituisce un contenitore dinamico con la lista delle regioni, nel caso di più record supermetrici 
@@ -128,13 +127,8 @@ public class CodiciRegioneGenerator {
 		// 2° caso
 		if (regioniMaxPerc.size() != 1){
 			
-			// Reset count			
-			count = 0;
-			
 			// ------------------------- 3° caso
 			double max = 0.0;					// Maggiore metratura lorda nella regione
-			double maxDef = 0.0;
-			int codRegione = 0;
 				
 			Vector<Integer> regioniMaxMq = new Vector<Integer>();
 				
