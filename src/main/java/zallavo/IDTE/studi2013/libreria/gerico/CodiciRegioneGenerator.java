@@ -18,7 +18,7 @@ public class CodiciRegioneGenerator {
 	 * The table is shared and static. It is filled again on every generation call, and put simply
 	 * overwrites the same 20 keys.
 	 */
-	public static Hashtable<String, String> htRegioni = new Hashtable<String, String>() {};
+	public static Hashtable<String, String> htRegioni = new Hashtable<String, String>();
 	/**
 	 * Determina il codice regionale a partire dai dati dello studio
 	 * 
