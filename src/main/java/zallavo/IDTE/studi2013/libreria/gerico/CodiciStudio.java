@@ -147,14 +147,14 @@ public interface CodiciStudio {
 		}
 
 		/**
-		 * tipoReddito 2 matches AUTONOMO.getTipoReddito(), yet the list it checks is named
-		 * SOLO_IMPRESA; both lists are empty, so this method currently always returns false.
+		 * A study in the SOLO_IMPRESA list has no normality check for AUTONOMO income; both lists
+		 * are empty, so this method currently always returns false.
 		 */
 		public static boolean isNoNormalita(String codiceStudio, int tipoReddito) {
 			if (ricercaCodStudio(codiceStudio, CodiciStudio.CODICI_STUDIO_NO_NORMALITA))
 				return true;
 
-			if (tipoReddito == 2
+			if (tipoReddito == TipologiaReddito.AUTONOMO.getTipoReddito()
 					&& ricercaCodStudio(codiceStudio, CodiciStudio.CODICI_STUDIO_NORMALITA_SOLO_IMPRESA))
 				return true;
 
